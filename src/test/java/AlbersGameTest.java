@@ -1,0 +1,168 @@
+import static org.junit.Assert.*;
+
+import java.awt.Color;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import processing.core.PApplet;
+import processing.event.MouseEvent;
+
+//Runs the real sketch in a window and plays it through Processing's own mouse events.
+public class AlbersGameTest {
+  static AlbersGame game = new AlbersGame();
+  static ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+  @BeforeClass
+  public static void start() throws Exception {
+    System.setOut(new PrintStream(out, true));
+    PApplet.runSketch(new String[] {"AlbersGame"}, game);
+    for (int i = 0; i < 500 && game.frameCount < 3; i++) Thread.sleep(20);
+  }
+
+  static void frames(int n) throws Exception {
+    int end = game.frameCount + n;
+    while (game.frameCount < end) Thread.sleep(5);
+  }
+
+  static void mouse(int action, int x, int y) {
+    game.postEvent(new MouseEvent(null, System.currentTimeMillis(), action, 0, x, y, PApplet.LEFT, 1));
+  }
+
+  static void click(int x, int y) throws Exception {
+    mouse(MouseEvent.PRESS, x, y);
+    mouse(MouseEvent.RELEASE, x, y);
+    mouse(MouseEvent.CLICK, x, y);
+    frames(2);
+  }
+
+  //back to the start screen as setup leaves it, then the starting click
+  static void newRound() throws Exception {
+    game.reboot();
+    game.startCntr = 1;
+    frames(2);
+    click(200, 380);
+  }
+
+  //sets the player's colour against a target of hue 40, saturation 60 and presses "check?"
+  static void check(int hue, int sat) throws Exception {
+    game.rightOuterHue = 40;
+    game.rightOuterSat = 60;
+    game.leftInnerHue = hue;
+    game.leftInnerSat = sat;
+    click(450, 370);
+  }
+
+  @Test
+  public void startShowsStartScreenWithMusicPaused() throws Exception {
+    game.reboot();
+    game.startCntr = 1;
+    frames(2);
+    assertEquals(1000, game.width);
+    assertEquals(400, game.height);
+    assertEquals(1000, game.startScreen.width);
+    assertFalse(game.gameStart);
+    assertFalse(game.elevator.isPlaying());
+  }
+
+  @Test
+  public void firstClickStartsRoundClockMusicAndColours() throws Exception {
+    newRound();
+    assertTrue(game.gameStart);
+    assertTrue(game.millis() - game.startTime < 1000);
+    assertTrue(game.elevator.isPlaying());
+    frames(1);
+    assertEquals(game.color(game.randoHue, game.randoSat, 100), game.get(50, 50));
+    assertEquals(game.color(game.randoHue, game.randoSat, 100), game.get(750, 150));
+    assertEquals(game.color(game.rightOuterHue, game.rightOuterSat, 100), game.get(900, 50));
+    assertEquals(game.color(game.leftInnerHue, game.leftInnerSat, 100), game.get(200, 200));
+  }
+
+  @Test
+  public void slidersSetHueAndSaturation() throws Exception {
+    newRound();
+    mouse(MouseEvent.PRESS, 500, 260);
+    mouse(MouseEvent.DRAG, 470, 265);
+    mouse(MouseEvent.RELEASE, 470, 265);
+    mouse(MouseEvent.PRESS, 430, 290);
+    mouse(MouseEvent.DRAG, 700, 350);
+    mouse(MouseEvent.RELEASE, 700, 350);
+    frames(2);
+    assertEquals(30, game.leftInnerHue);
+    assertEquals(100, game.leftInnerSat);
+  }
+
+  @Test
+  public void checkMatchesWithinSweetSpotInclusive() throws Exception {
+    newRound();
+    check(47, 60);
+    assertFalse(game.match);
+    assertTrue(game.wrong.isPlaying());
+    Color nope = new Color(game.get(507, 347));
+    assertTrue(nope.getRed() > nope.getBlue() + 30 && nope.getGreen() > nope.getBlue() + 30);
+    check(40, 53);
+    assertFalse(game.match);
+    check(34, 66);
+    assertTrue(game.match);
+    assertTrue(game.correct.isPlaying());
+    assertFalse(game.elevator.isPlaying());
+    frames(1);
+    Color nice = new Color(game.get(507, 347));
+    assertTrue(nice.getGreen() > nice.getRed() + 30 && nice.getGreen() > nice.getBlue() + 30);
+  }
+
+  @Test
+  public void clockCountsThenHoldsAfterMatch() throws Exception {
+    newRound();
+    Thread.sleep(1100);
+    frames(1);
+    assertEquals(1, game.dispTime);
+    assertTrue(out.toString().contains("dispTime: 1"));
+    check(40, 60);
+    Thread.sleep(1100);
+    frames(1);
+    assertEquals(1, game.matchTime);
+  }
+
+  @Test
+  public void resetPicksNewColoursAndNextClickStartsNewRound() throws Exception {
+    newRound();
+    check(40, 60);
+    game.rightOuterHue = -1;
+    mouse(MouseEvent.PRESS, 450, 370);
+    frames(3);
+    mouse(MouseEvent.RELEASE, 450, 370);
+    mouse(MouseEvent.CLICK, 450, 370);
+    frames(2);
+    assertFalse(game.match);
+    assertFalse(game.gameStart);
+    assertTrue(game.rightOuterHue >= 0);
+    Thread.sleep(1100);
+    click(200, 380);
+    assertTrue(game.gameStart);
+    assertTrue(game.millis() - game.startTime < 1000);
+  }
+
+  @Test
+  public void hintsPrintedOnlyWithinSweetSpot() throws Exception {
+    String n = System.lineSeparator();
+    game.rightOuterHue = 40;
+    game.rightOuterSat = 60;
+    game.leftInnerHue = 46;
+    game.leftInnerSat = 54;
+    frames(2);
+    out.reset();
+    frames(2);
+    assertTrue(out.toString().contains("HUE!" + n + "46"));
+    assertTrue(out.toString().contains("SATURATION!" + n + "54"));
+    game.leftInnerHue = 47;
+    game.leftInnerSat = 53;
+    frames(2);
+    out.reset();
+    frames(2);
+    assertFalse(out.toString().contains("HUE!"));
+    assertFalse(out.toString().contains("SATURATION!"));
+  }
+}
