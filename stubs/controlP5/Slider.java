@@ -39,8 +39,7 @@ public class Slider {
   void moveTo(int mx) {
     value = PApplet.constrain(min + (mx - x) / w * (max - min), min, max);
     try {
-      if (field.getType() == int.class) field.setInt(app, Math.round(value));
-      else field.setFloat(app, value);
+      field.setInt(app, Math.round(value));
     } catch (IllegalAccessException e) {
       throw new RuntimeException(e);
     }

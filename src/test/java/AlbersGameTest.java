@@ -8,18 +8,25 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import processing.core.PApplet;
+import processing.core.PImage;
 import processing.event.MouseEvent;
 
 //Runs the real sketch in a window and plays it through Processing's own mouse events.
 public class AlbersGameTest {
   static AlbersGame game = new AlbersGame();
   static ByteArrayOutputStream out = new ByteArrayOutputStream();
+  static volatile PImage shot; //the last whole frame, so no pixel is read while a frame is being drawn
 
   @BeforeClass
   public static void start() throws Exception {
     System.setOut(new PrintStream(out, true));
     PApplet.runSketch(new String[] {"AlbersGame"}, game);
     for (int i = 0; i < 500 && game.frameCount < 3; i++) Thread.sleep(20);
+    game.registerMethod("post", new AlbersGameTest());
+  }
+
+  public void post() {
+    shot = game.get();
   }
 
   static void frames(int n) throws Exception {
@@ -73,11 +80,10 @@ public class AlbersGameTest {
     assertTrue(game.gameStart);
     assertTrue(game.millis() - game.startTime < 1000);
     assertTrue(game.elevator.isPlaying());
-    frames(1);
-    assertEquals(game.color(game.randoHue, game.randoSat, 100), game.get(50, 50));
-    assertEquals(game.color(game.randoHue, game.randoSat, 100), game.get(750, 150));
-    assertEquals(game.color(game.rightOuterHue, game.rightOuterSat, 100), game.get(900, 50));
-    assertEquals(game.color(game.leftInnerHue, game.leftInnerSat, 100), game.get(200, 200));
+    assertEquals(game.color(game.randoHue, game.randoSat, 100), shot.get(50, 50));
+    assertEquals(game.color(game.randoHue, game.randoSat, 100), shot.get(750, 150));
+    assertEquals(game.color(game.rightOuterHue, game.rightOuterSat, 100), shot.get(900, 50));
+    assertEquals(game.color(game.leftInnerHue, game.leftInnerSat, 100), shot.get(200, 200));
   }
 
   @Test
@@ -100,7 +106,7 @@ public class AlbersGameTest {
     check(47, 60);
     assertFalse(game.match);
     assertTrue(game.wrong.isPlaying());
-    Color nope = new Color(game.get(507, 347));
+    Color nope = new Color(shot.get(507, 347));
     assertTrue(nope.getRed() > nope.getBlue() + 30 && nope.getGreen() > nope.getBlue() + 30);
     check(40, 53);
     assertFalse(game.match);
@@ -108,8 +114,7 @@ public class AlbersGameTest {
     assertTrue(game.match);
     assertTrue(game.correct.isPlaying());
     assertFalse(game.elevator.isPlaying());
-    frames(1);
-    Color nice = new Color(game.get(507, 347));
+    Color nice = new Color(shot.get(507, 347));
     assertTrue(nice.getGreen() > nice.getRed() + 30 && nice.getGreen() > nice.getBlue() + 30);
   }
 
