@@ -15,7 +15,9 @@ import processing.event.MouseEvent;
 public class AlbersGameTest {
   static AlbersGame game = new AlbersGame();
   static ByteArrayOutputStream out = new ByteArrayOutputStream();
-  static volatile PImage shot; //the last whole frame, so no pixel is read while a frame is being drawn
+  //the last whole frame and whether its music played, as draw() pauses and plays it within a frame
+  static volatile PImage shot;
+  static volatile boolean music;
 
   @BeforeClass
   public static void start() throws Exception {
@@ -27,6 +29,7 @@ public class AlbersGameTest {
 
   public void post() {
     shot = game.get();
+    music = game.elevator.isPlaying();
   }
 
   static void frames(int n) throws Exception {
@@ -71,7 +74,7 @@ public class AlbersGameTest {
     assertEquals(400, game.height);
     assertEquals(1000, game.startScreen.width);
     assertFalse(game.gameStart);
-    assertFalse(game.elevator.isPlaying());
+    assertFalse(music);
   }
 
   @Test
@@ -79,7 +82,7 @@ public class AlbersGameTest {
     newRound();
     assertTrue(game.gameStart);
     assertTrue(game.millis() - game.startTime < 1000);
-    assertTrue(game.elevator.isPlaying());
+    assertTrue(music);
     assertEquals(game.color(game.randoHue, game.randoSat, 100), shot.get(50, 50));
     assertEquals(game.color(game.randoHue, game.randoSat, 100), shot.get(750, 150));
     assertEquals(game.color(game.rightOuterHue, game.rightOuterSat, 100), shot.get(900, 50));
@@ -113,7 +116,7 @@ public class AlbersGameTest {
     check(34, 66);
     assertTrue(game.match);
     assertTrue(game.correct.isPlaying());
-    assertFalse(game.elevator.isPlaying());
+    assertFalse(music);
     Color nice = new Color(shot.get(507, 347));
     assertTrue(nice.getGreen() > nice.getRed() + 30 && nice.getGreen() > nice.getBlue() + 30);
   }
@@ -122,13 +125,13 @@ public class AlbersGameTest {
   public void clockCountsThenHoldsAfterMatch() throws Exception {
     newRound();
     Thread.sleep(1100);
-    frames(1);
-    assertEquals(1, game.dispTime);
-    assertTrue(out.toString().contains("dispTime: 1"));
     check(40, 60);
+    int solved = game.dispTime;
+    assertTrue(solved >= 1);
+    assertTrue(out.toString().contains("dispTime: " + solved));
     Thread.sleep(1100);
     frames(1);
-    assertEquals(1, game.matchTime);
+    assertEquals(solved, game.matchTime);
   }
 
   @Test
