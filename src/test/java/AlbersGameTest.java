@@ -48,11 +48,15 @@ public class AlbersGameTest {
     frames(2);
   }
 
-  //back to the start screen as setup leaves it, then the starting click
-  static void newRound() throws Exception {
+  //back to the start screen as setup leaves it
+  static void startScreen() throws Exception {
     game.reboot();
     game.startCntr = 1;
     frames(2);
+  }
+
+  static void newRound() throws Exception {
+    startScreen();
     click(200, 380);
   }
 
@@ -67,9 +71,7 @@ public class AlbersGameTest {
 
   @Test
   public void startShowsStartScreenWithMusicPaused() throws Exception {
-    game.reboot();
-    game.startCntr = 1;
-    frames(2);
+    startScreen();
     assertEquals(1000, game.width);
     assertEquals(400, game.height);
     assertEquals(1000, game.startScreen.width);
