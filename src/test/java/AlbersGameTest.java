@@ -60,13 +60,25 @@ public class AlbersGameTest {
     click(200, 380);
   }
 
-  //sets the player's colour against a target of hue 40, saturation 60 and presses "check?"
-  static void check(int hue, int sat) throws Exception {
+  //sets the player's colour against a target of hue 40, saturation 60
+  static void colours(int hue, int sat) {
     game.rightOuterHue = 40;
     game.rightOuterSat = 60;
     game.leftInnerHue = hue;
     game.leftInnerSat = sat;
+  }
+
+  static void check(int hue, int sat) throws Exception {
+    colours(hue, sat);
     click(450, 370);
+  }
+
+  //what the sketch prints over two frames drawn wholly after this call
+  static String printed() throws Exception {
+    frames(2);
+    out.reset();
+    frames(2);
+    return out.toString();
   }
 
   @Test
@@ -158,21 +170,13 @@ public class AlbersGameTest {
   @Test
   public void hintsPrintedOnlyWithinSweetSpot() throws Exception {
     String n = System.lineSeparator();
-    game.rightOuterHue = 40;
-    game.rightOuterSat = 60;
-    game.leftInnerHue = 46;
-    game.leftInnerSat = 54;
-    frames(2);
-    out.reset();
-    frames(2);
-    assertTrue(out.toString().contains("HUE!" + n + "46"));
-    assertTrue(out.toString().contains("SATURATION!" + n + "54"));
-    game.leftInnerHue = 47;
-    game.leftInnerSat = 53;
-    frames(2);
-    out.reset();
-    frames(2);
-    assertFalse(out.toString().contains("HUE!"));
-    assertFalse(out.toString().contains("SATURATION!"));
+    colours(46, 54);
+    String near = printed();
+    assertTrue(near.contains("HUE!" + n + "46"));
+    assertTrue(near.contains("SATURATION!" + n + "54"));
+    colours(47, 53);
+    String far = printed();
+    assertFalse(far.contains("HUE!"));
+    assertFalse(far.contains("SATURATION!"));
   }
 }
