@@ -310,6 +310,7 @@ public void draw(){
 
 public void mouseClicked(){
   // setup starts the counter at 1, so the first click makes it 2 and starts the game and timer.
+  if(gameStart && !chk.isInside()) return;//clicks off the check button, as on a slider, neither count nor restart the clock
   startCntr++;//adds to counter
   if(startCntr == 2){
     gameStart = true;

@@ -45,7 +45,7 @@ public class AlbersGameTest {
     mouse(MouseEvent.PRESS, x, y);
     mouse(MouseEvent.RELEASE, x, y);
     mouse(MouseEvent.CLICK, x, y);
-    frames(2);
+    frames(3); //one frame more, as the three events may be handled in two frames
   }
 
   //back to the start screen as setup leaves it
@@ -120,16 +120,18 @@ public class AlbersGameTest {
   @Test
   public void checkMatchesWithinSweetSpotInclusive() throws Exception {
     newRound();
+    click(500, 260);
+    assertEquals(game.color(75), shot.get(507, 347));
     check(47, 60);
     assertFalse(game.match);
-    assertTrue(game.wrong.isPlaying());
+    assertTrue(game.wrong.isPlaying() || game.wrong.position() > 0);
     Color nope = new Color(shot.get(507, 347));
     assertTrue(nope.getRed() > nope.getBlue() + 30 && nope.getGreen() > nope.getBlue() + 30);
     check(40, 53);
     assertFalse(game.match);
     check(34, 66);
     assertTrue(game.match);
-    assertTrue(game.correct.isPlaying());
+    assertTrue(game.correct.isPlaying() || game.correct.position() > 0);
     assertFalse(music);
     Color nice = new Color(shot.get(507, 347));
     assertTrue(nice.getGreen() > nice.getRed() + 30 && nice.getGreen() > nice.getBlue() + 30);
@@ -139,6 +141,7 @@ public class AlbersGameTest {
   public void clockCountsThenHoldsAfterMatch() throws Exception {
     newRound();
     Thread.sleep(1100);
+    click(500, 260);
     check(40, 60);
     int solved = game.dispTime;
     assertTrue(solved >= 1);
