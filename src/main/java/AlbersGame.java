@@ -335,12 +335,12 @@ public void mouseClicked(){
   }
 }
 
-public static void main(String[] ss){
-  String[] ss1 = {"AlbersGame"};
-  if(ss != null){
-    PApplet.main(concat(ss1, ss));
+public static void main(String[] passedArgs){
+  String[] appletArgs = {"AlbersGame"};
+  if(passedArgs != null){
+    PApplet.main(concat(appletArgs, passedArgs));
   }else{
-    PApplet.main(ss1);
+    PApplet.main(appletArgs);
   }
 }
 
